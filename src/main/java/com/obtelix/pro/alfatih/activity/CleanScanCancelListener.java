@@ -1,0 +1,34 @@
+package com.obtelix.pro.alfatih.activity;
+
+import android.view.View;
+
+import com.obtelix.pro.alfatih.AppUtils;
+
+/**
+ * Click handler that resets the scan view and starts the cache scan on a new thread.
+ */
+final class CleanScanCancelListener implements View.OnClickListener
+{
+	final CleanScanActivity activity;
+
+	CleanScanCancelListener(CleanScanActivity cleanscanactivity)
+	{
+		activity = cleanscanactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		// The baseline is read before any scanning starts.
+		activity.baseline = AppUtils.readBaseline();
+		CleanScanActivity.access$4300(activity);
+		activity.scrollView.fullScroll(33);
+		activity.scrollView.setClickable(false);
+		activity.scanButton.setVisibility(View.GONE);
+		CleanScanActivity.access$4600(activity);
+		// Below API 23 access$5100 also runs; from 23 on, CacheScanTask matches cache directories
+		// during its walk.
+		if (android.os.Build.VERSION.SDK_INT < 23)
+			CleanScanActivity.access$5100(activity);
+		(new Thread(activity.cacheScanTask)).start();
+	}
+}

@@ -1,0 +1,26 @@
+package com.obtelix.pro.alfatih.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class DeepCleanStartListener implements View.OnClickListener {
+    final DeepCleanActivity activity;
+
+    DeepCleanStartListener(final DeepCleanActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        if (activity.selectedCount > 0) {
+            DeepCleanActivity.prepareClean(activity);
+            // Cleaning runs on its own thread so the click handler returns at once. prepareClean
+            // runs first, on the UI thread.
+            final Thread thread = new Thread(activity.cleanTask);
+            thread.start();
+        } else {
+            Toast.makeText(activity, "No Files Selected", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.obtelix.pro.alfatih.activity;
+
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+
+import com.obtelix.pro.alfatih.AppConstants;
+import com.obtelix.pro.alfatih.JunkScanner2;
+import com.obtelix.pro.alfatih.SuspiciousRecord;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that replaces the activity's suspicious records with a fresh scan and shows how many
+ * were found.
+ */
+final class JunkScanUpdater implements Runnable
+{
+	final ScanWorkerRunnable host;
+
+	JunkScanUpdater(ScanWorkerRunnable runnable)
+	{
+		host = runnable;
+	}
+
+	public final void run()
+	{
+		Iterator i;
+		int k;
+		host.activity.suspiciousRecords = (new JunkScanner2())
+		    .findSuspiciousRecords(host.activity);
+		i = host.activity.suspiciousRecords.iterator();
+		k = 0;
+		// Sums each record's amount into k, casting the running total to int at every step.
+		while (i.hasNext())
+			k = (int) (k + ((SuspiciousRecord) i.next()).amount);
+
+		host.activity.scanContentText.setText("Scan for Junk Files");
+		host.activity.privacyCountText.setVisibility(View.VISIBLE);
+		host.activity.privacyCountText.setText(String.valueOf(k));
+		host.activity.privacyImage.clearAnimation();
+		host.activity.privacyImage.setVisibility(View.GONE);
+		host.activity.junkImage.startAnimation(host.activity.blinkAnimation);
+		// The warning fade runs only when scannedCount is zero and something was found; stateColor
+		// is stored so the next fade starts from it.
+		if (host.activity.scannedCount == 0 && k > 0)
+		{
+			TransitionDrawable transitiondrawable = ScanActivity.access$2600(
+					host.activity.stateColor, AppConstants.WARNING_COLOR);
+			host.activity.containerLayout.setBackground(transitiondrawable);
+			transitiondrawable.startTransition(1000);
+			host.activity.stateColor = AppConstants.WARNING_COLOR;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.obtelix.pro.alfatih.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class VirusDetailListener implements View.OnClickListener
+{
+	final VirusDialogActivity host;
+
+	VirusDetailListener(VirusDialogActivity virusdialogactivity)
+	{
+		host = virusdialogactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent(host, DangerActivity.class);
+		// setFlags replaces any existing flags on the intent; the dialog then finishes.
+		intent.setFlags(0x20000000);
+		host.startActivity(intent);
+		host.finish();
+	}
+}
