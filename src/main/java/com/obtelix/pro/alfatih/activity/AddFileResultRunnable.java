@@ -32,7 +32,7 @@ final class AddFileResultRunnable implements Runnable {
             // scannedSize is atomic. ScanFinishedRunnable reads it to decide whether anything was
             // found.
             this.activity.scannedSize.addAndGet(this.size);
-            this.activity.sizeText.setText(DeepCleanActivity.formatSize(this.activity.scannedSize.get()));
+            this.activity.sizeText.setText(DeepCleanActivity.getFormattedSize(this.activity.scannedSize.get()));
             this.activity.progressText.setText("Scanning: " + this.activity.scanType);
             this.activity.adapter.notifyDataSetChanged();
         } else {
@@ -41,7 +41,7 @@ final class AddFileResultRunnable implements Runnable {
                 CleanItem cleanItem;
                 // The label comes from the file type of the canonical path. getCanonicalPath can
                 // throw IOException; the item is then dropped and the total is left unchanged.
-                switch (DeepCleanActivity.fileTypeOf(this.file.getCanonicalPath())) {
+                switch (DeepCleanActivity.getFileSuffix(this.file.getCanonicalPath())) {
                     default:
                         cleanItem = new CleanItem(this.activity, this.file, this.name, this.size);
                         cleanItem.fileName = this.name;
@@ -96,7 +96,7 @@ final class AddFileResultRunnable implements Runnable {
                 // step. Example: items of 1024 and 2048 bytes give a total of 3072.
                 this.activity.junkItems.add(cleanItem);
                 this.activity.scannedSize.addAndGet(this.size);
-                this.activity.sizeText.setText(DeepCleanActivity.formatSize(this.activity.scannedSize.get()));
+                this.activity.sizeText.setText(DeepCleanActivity.getFormattedSize(this.activity.scannedSize.get()));
                 this.activity.progressText.setText("Scanning: " + this.activity.scanType);
                 this.activity.adapter.notifyDataSetChanged();
             } catch (Exception ex) {

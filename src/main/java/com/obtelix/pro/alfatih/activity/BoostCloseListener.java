@@ -13,8 +13,8 @@ final class BoostCloseListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		// access$3800 runs before finish, while the activity is still alive.
-		BoostActivity.access$3800(host);
+		// showInterstitialAd runs before finish, while the activity is still alive.
+		BoostActivity.showInterstitialAd(host);
 		host.finish();
 	}
 }

@@ -21,6 +21,6 @@ final class BoostResultUpdater implements Runnable
 		host.freedText.setText(String.format("Free:  %s",
 		    new Object[] { host.freedSize }));
 		host.freedText.startAnimation(AnimationUtils.loadAnimation(host, R.anim.anim_bubble));
-		BoostActivity.access$3600(host);
+		BoostActivity.showInterstitialAd(host);
 	}
 }

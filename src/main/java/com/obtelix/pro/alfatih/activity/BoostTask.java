@@ -1,7 +1,6 @@
 package com.obtelix.pro.alfatih.activity;
 
 import com.obtelix.pro.alfatih.AppLog;
-import com.obtelix.pro.alfatih.AppUtils;
 import com.obtelix.pro.alfatih.MyApplication;
 
 import java.io.BufferedReader;
@@ -68,7 +67,7 @@ final class BoostTask implements Runnable
 		// Available memory can drop during the boost; a negative difference is shown as zero.
 		if (l < 0L)
 			l1 = 0L;
-		host.freedSize = AppUtils.formatSize(l1);
-		BoostActivity.access$3300(host);
+		host.freedSize = DeepCleanActivity.getFormattedSize(l1);
+		BoostActivity.showBoostResult(host);
 	}
 }

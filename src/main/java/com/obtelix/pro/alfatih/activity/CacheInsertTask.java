@@ -21,16 +21,16 @@ final class CacheInsertTask implements Runnable
 		for (i=0; i < scanner.host.junkEntries.size() && entry.size <= ((JunkEntry) scanner.host.junkEntries.get(i)).size;i ++)
 		{
 		}
-		CleanScanActivity.access$2600(scanner.host, entry);
+		CleanScanActivity.prepareEntry(scanner.host, entry);
 		scanner.host.junkEntries.add(i, entry);
 		scanner.host.adapter.notifyDataSetChanged();
-		scanner.host.totalSizeText.setText(CleanScanActivity.access$2300(scanner.host.totalSize
+		scanner.host.totalSizeText.setText(CleanScanActivity.getSizeText(scanner.host.totalSize
 		    .get()));
 		scanner.host.scanningText
 		    .setText((new StringBuilder("Scanning: ")).append(entry.packageName)
 		        .toString());
 		// Completion fires when the last pending insert runs and the file scan is done.
 		if (scanner.host.pendingCount.decrementAndGet() == 0 && scanner.host.fileScanDone)
-			CleanScanActivity.access$3500(scanner.host);
+			CleanScanActivity.finishScan(scanner.host);
 	}
 }

@@ -97,9 +97,9 @@ final class CacheScanTask implements Runnable
 			}
 		}
 
-		CleanScanActivity.access$4000(host);
+		CleanScanActivity.markFileScanDone(host);
 		// With nothing pending the scan finishes here; otherwise the last insert task finishes it.
 		if (host.pendingCount.get() == 0)
-			CleanScanActivity.access$3500(host);
+			CleanScanActivity.finishScan(host);
 	}
 }

@@ -34,6 +34,6 @@ final class CleanItemClickListener implements AdapterView.OnItemClickListener {
             AppUtils.putBoolean(this.activity, AppConstants.KEY_LONG_PRESS_TIP, false);
         }
         // The summary is refreshed after the toggle, so it reflects the new state.
-        DeepCleanActivity.updateSelectionSummary(this.activity);
+        DeepCleanActivity.updateSelectedInfo(this.activity);
     }
 }

@@ -45,10 +45,10 @@ final class CleanItemLongClickListener implements AdapterView.OnItemLongClickLis
         final DetailDialog detailDialog = new DetailDialog(this.activity);
         detailDialog.setTitle(cleanItem.fileName);
         detailDialog.setPath("Path:  " + path);
-        detailDialog.setSize("Size:  " + DeepCleanActivity.formatSize(cleanItem.size));
+        detailDialog.setSize("Size:  " + DeepCleanActivity.getFormattedSize(cleanItem.size));
         detailDialog.setTime("Time:  " + dateTime);
         detailDialog.addButtons();
-        detailDialog.setIcon(DeepCleanActivity.buildDetailIcon(this.activity, cleanItem.file, cleanItem.path));
+        detailDialog.setIcon(DeepCleanActivity.getJunkIcon(this.activity, cleanItem.file, cleanItem.path));
         detailDialog.show();
         return true;
     }

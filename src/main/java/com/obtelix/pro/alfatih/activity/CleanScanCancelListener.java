@@ -20,15 +20,15 @@ final class CleanScanCancelListener implements View.OnClickListener
 	{
 		// The baseline is read before any scanning starts.
 		activity.baseline = AppUtils.readBaseline();
-		CleanScanActivity.access$4300(activity);
+		CleanScanActivity.resetScan(activity);
 		activity.scrollView.fullScroll(33);
 		activity.scrollView.setClickable(false);
 		activity.scanButton.setVisibility(View.GONE);
-		CleanScanActivity.access$4600(activity);
-		// Below API 23 access$5100 also runs; from 23 on, CacheScanTask matches cache directories
+		CleanScanActivity.createEntries(activity);
+		// Below API 23 requestPackageSizes also runs; from 23 on, CacheScanTask matches cache directories
 		// during its walk.
 		if (android.os.Build.VERSION.SDK_INT < 23)
-			CleanScanActivity.access$5100(activity);
+			CleanScanActivity.requestPackageSizes(activity);
 		(new Thread(activity.cacheScanTask)).start();
 	}
 }

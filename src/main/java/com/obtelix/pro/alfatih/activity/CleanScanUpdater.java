@@ -10,18 +10,18 @@ final class CleanScanUpdater implements Runnable
 	}
 
 	/**
-	 * Polls every 30 ms, refreshing the list and totals until scanFinished, then calls access$5000
+	 * Polls every 30 ms, refreshing the list and totals until scanFinished, then calls showScanResult
 	 * and stops rescheduling.
 	 */
 	public final void run()
 	{
 		host.adapter.notifyDataSetChanged();
-		host.totalSizeText.setText(CleanScanActivity.access$2300(host.totalSize.get()));
+		host.totalSizeText.setText(CleanScanActivity.getSizeText(host.totalSize.get()));
 		host.scanningText.setText((new StringBuilder("Scanning: ")).append(host.currentFileName)
 		    .toString());
 		if (host.scanFinished)
 		{
-			CleanScanActivity.access$5000(host);
+			CleanScanActivity.showScanResult(host);
 		}
 		else
 		{

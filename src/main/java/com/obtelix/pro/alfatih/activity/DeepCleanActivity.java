@@ -43,7 +43,7 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 	/** 清理线程 */
 	Runnable cleanTask = new CleanRunnable(this);
 	/** 清理单击事件 */
-	View.OnClickListener cleanClickListener = new CleanClickListener(this);
+	View.OnClickListener cleanClickListener = new DeepCleanStartListener(this);
 	
 	/** LayoutInflater */
 	LayoutInflater layoutInflater = null;
@@ -194,7 +194,7 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 		activity.selectedCount = 0;
 		activity.selectedSize = 0L;
 		for (int i = 0; i < activity.junkItems.size(); i++) {
-			if (activity.junkItems.get(i).checked) {
+			if (activity.junkItems.get(i).selected) {
 				activity.selectedCount++;
 				activity.selectedSize += activity.junkItems.get(i).size;
 			}
@@ -227,7 +227,7 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 			if (value < 0.0F) {
 				value = 0.0F;
 			}
-			activity.runOnUiThread(new SizeUpdateRunnable(activity, Math.round(value * 100.0F) / 100.0F + unit));
+			activity.runOnUiThread(new StatusTextRunnable(activity, Math.round(value * 100.0F) / 100.0F + unit));
 			try {
 				Thread.sleep(10L);
 			} catch (InterruptedException e) {

@@ -14,8 +14,8 @@ final class DeepCleanStartListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (activity.selectedCount > 0) {
-            DeepCleanActivity.prepareClean(activity);
-            // Cleaning runs on its own thread so the click handler returns at once. prepareClean
+            DeepCleanActivity.showCleanResult(activity);
+            // Cleaning runs on its own thread so the click handler returns at once. showCleanResult
             // runs first, on the UI thread.
             final Thread thread = new Thread(activity.cleanTask);
             thread.start();

@@ -59,7 +59,7 @@ final class JunkListAdapter2 extends BaseAdapter
 			viewholder = (JunkViewHolder) view.getTag();
 			viewholder.icon.setBackground(entry.icon);
 			viewholder.labelText.setText(entry.label);
-			viewholder.sizeText.setText(CleanScanActivity.access$2300(entry.size));
+			viewholder.sizeText.setText(CleanScanActivity.getSizeText(entry.size));
 		}
 		return view;
 	}

@@ -26,9 +26,9 @@ final class JunkScanUpdater implements Runnable
 	{
 		Iterator i;
 		int k;
-		host.activity.suspiciousRecords = (new JunkScanner2())
+		host.activity.suspiciousList = (new JunkScanner2())
 		    .findSuspiciousRecords(host.activity);
-		i = host.activity.suspiciousRecords.iterator();
+		i = host.activity.suspiciousList.iterator();
 		k = 0;
 		// Sums each record's amount into k, casting the running total to int at every step.
 		while (i.hasNext())
@@ -44,7 +44,7 @@ final class JunkScanUpdater implements Runnable
 		// is stored so the next fade starts from it.
 		if (host.activity.scannedCount == 0 && k > 0)
 		{
-			TransitionDrawable transitiondrawable = ScanActivity.access$2600(
+			TransitionDrawable transitiondrawable = ScanActivity.createTransition(
 					host.activity.stateColor, AppConstants.WARNING_COLOR);
 			host.activity.containerLayout.setBackground(transitiondrawable);
 			transitiondrawable.startTransition(1000);

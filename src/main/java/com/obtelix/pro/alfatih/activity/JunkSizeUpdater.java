@@ -4,7 +4,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 
 import com.obtelix.pro.alfatih.AppConstants;
-import com.obtelix.pro.alfatih.AppUtils;
 import com.obtelix.pro.alfatih.SuspiciousRecord;
 
 /**
@@ -22,14 +21,14 @@ final class JunkSizeUpdater implements Runnable
 	public final void run()
 	{
 		host.activity.junkSizeText.setVisibility(View.VISIBLE);
-		host.activity.junkSizeText.setText(AppUtils.formatSize(host.activity.sizeCounter
+		host.activity.junkSizeText.setText(DeepCleanActivity.getFormattedSize(host.activity.sizeCounter
 		    .get()));
 		host.activity.junkImage.clearAnimation();
 		host.activity.junkImage.setVisibility(View.GONE);
 		// A zero total adds no record and leaves the background colour unchanged.
 		if (host.activity.sizeCounter.get() > 0L)
 		{
-			host.activity.suspiciousRecords.add(
+			host.activity.suspiciousList.add(
 			    new SuspiciousRecord("Junk Files", host.activity.sizeCounter
 			        .get()));
 			// Same one-second fade to the warning colour as JunkScanUpdater; stateColor is stored
@@ -37,7 +36,7 @@ final class JunkSizeUpdater implements Runnable
 			if (host.activity.scannedCount == 0)
 			{
 				TransitionDrawable transitiondrawable = ScanActivity
-				    .access$2600(host.activity.stateColor, AppConstants.WARNING_COLOR);
+				    .createTransition(host.activity.stateColor, AppConstants.WARNING_COLOR);
 				host.activity.containerLayout.setBackground(transitiondrawable);
 				transitiondrawable.startTransition(1000);
 				host.activity.stateColor = AppConstants.WARNING_COLOR;

@@ -37,7 +37,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
         } else if (position == 6) {
             AppUtils.openAppPage(this.activity);
         }
-        // Runs for every position, including ones that opened nothing.
-        this.activity.drawerLayout.setSelectedItem(this.activity.drawerList);
+        // Closes the drawer for every position, including ones that opened nothing.
+        this.activity.drawerLayout.closeDrawer(this.activity.drawerList);
     }
 }

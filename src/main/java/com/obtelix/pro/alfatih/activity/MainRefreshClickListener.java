@@ -3,7 +3,7 @@ package com.obtelix.pro.alfatih.activity;
 import android.view.View;
 
 /**
- * A tap refreshes the drawer layout in place; no new screen opens.
+ * The menu button: a tap opens the drawer; no new screen opens.
  */
 final class MainRefreshClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,6 +15,6 @@ final class MainRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.drawerLayout.refresh();
+        this.activity.drawerLayout.openDrawer(this.activity.drawerList);
     }
 }

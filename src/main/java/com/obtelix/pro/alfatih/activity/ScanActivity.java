@@ -124,10 +124,10 @@ public class ScanActivity extends Activity {
 	ScanEngine scanEngine = null;
 
 	/** 定時任務 */
-	Runnable timeoutTask = new ScanWorkerRunnable(this);
+	Runnable timeoutTask = new ScanProgressRunnable(this);
 
 	/** 掃描任務 */
-	Runnable scanTask = new VirusScanRunnable(this);
+	Runnable scanTask = new ScanWorkerRunnable(this);
 
 	/** 標記已重新整理 */
 	static boolean markRefreshDone(ScanActivity activity) {

@@ -20,7 +20,7 @@ final class ScanFinishedRunnable implements Runnable {
         if (activity.scannedSize.get() == 0L) {
             final Intent intent = new Intent(activity, CleanResultActivity.class);
             intent.putExtra("INTENT_STORAGE_FREED", 0);
-            intent.putExtra(AppConstants.EXTRA_SCAN_MODE, 1);
+            intent.putExtra(AppConstants.INTENT_RESULT_TYPE, 1);
             activity.startActivity(intent);
             activity.finish();
         }

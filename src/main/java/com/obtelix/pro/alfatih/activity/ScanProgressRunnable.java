@@ -22,6 +22,7 @@ final class ScanProgressRunnable implements Runnable {
         if (activity.itemCounter.get() == 100 && !activity.scanFinished) {
             AppLog.log("jsmith", "mSuspiciousList:" + activity.suspiciousList.size());
             AppUtils.putBoolean(activity, "SETTING_IS_FIRST_SCAN", false);
+            AppUtils.setInt(activity, "SUSPICIOUS_COUT", activity.suspiciousList.size());
             // The safe screen appears only when no app is in the black category, nothing is
             // suspicious and real time protection is on. Otherwise the danger screen appears.
             if (IgnoreManager.getInstance().countOf("black") == 0 && activity.suspiciousList.size() == 0 && AppUtils.getBoolean(activity, "SETTING_REAL_TIME_PROTECTION", false)) {

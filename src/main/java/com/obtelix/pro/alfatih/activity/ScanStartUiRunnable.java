@@ -27,7 +27,7 @@ final class ScanStartUiRunnable implements Runnable {
         // The background fades to the warning color only when something was found. stateColor then
         // records it, so the next transition starts from there.
         if (this.worker.activity.scannedCount > 0) {
-            final TransitionDrawable makeTransition = ScanActivity.makeTransition(this.worker.activity.stateColor, AppConstants.STATE_COLOR);
+            final TransitionDrawable makeTransition = ScanActivity.createTransition(this.worker.activity.stateColor, AppConstants.STATE_COLOR);
             this.worker.activity.containerLayout.setBackground(makeTransition);
             makeTransition.startTransition(1000);
             this.worker.activity.stateColor = AppConstants.STATE_COLOR;

@@ -140,6 +140,6 @@ final class ScanWorkerRunnable implements Runnable {
             e3.printStackTrace();
         }
         this.activity.handler.post(new JunkSizeUpdater(this));
-        ScanActivity.showResults(this.activity);
+        ScanActivity.markRefreshDone(this.activity);
     }
 }

@@ -24,10 +24,10 @@ final class SizeInsertTask implements Runnable
 			{
 			}
 			observer.host.totalSize.addAndGet(entry.size);
-			CleanScanActivity.access$2600(observer.host, entry);
+			CleanScanActivity.prepareEntry(observer.host, entry);
 			observer.host.junkEntries.add(i, entry);
 			observer.host.adapter.notifyDataSetChanged();
-			observer.host.totalSizeText.setText(CleanScanActivity.access$2300(observer.host.totalSize
+			observer.host.totalSizeText.setText(CleanScanActivity.getSizeText(observer.host.totalSize
 			    .get()));
 			observer.host.scanningText
 			    .setText((new StringBuilder("Scanning: ")).append(entry.packageName)
@@ -36,6 +36,6 @@ final class SizeInsertTask implements Runnable
 		// Every task decrements pendingCount, even below the threshold, so completion fires once
 		// the file scan is done and all stats have arrived.
 		if (observer.host.pendingCount.decrementAndGet() == 0 && observer.host.fileScanDone)
-			CleanScanActivity.access$3500(observer.host);
+			CleanScanActivity.finishScan(observer.host);
 	}
 }

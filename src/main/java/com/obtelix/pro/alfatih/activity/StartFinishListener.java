@@ -18,8 +18,8 @@ final class StartFinishListener implements View.OnClickListener
 	{
 		// Clears the first-run flag before leaving, and finishing keeps Back from returning to
 		// this screen.
-		AppUtils.setBoolean(host, "SETTING_IS_FIRST", false);
-		StartActivity.access$2200(host);
+		AppUtils.putBoolean(host, "SETTING_IS_FIRST", false);
+		StartActivity.firstRunSetup(host);
 		host.startActivity(new Intent(host, MainActivity.class));
 		host.finish();
 	}
