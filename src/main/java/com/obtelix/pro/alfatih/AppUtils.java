@@ -7,9 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.Pair;
@@ -97,8 +99,13 @@ public final class AppUtils {
         if (icon == null) {
             return 1;
         }
-        Drawable.ConstantState state = icon.getConstantState();
         Drawable defaultIcon = Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon, null);
+        if (Build.VERSION.SDK_INT >= 26 && icon instanceof AdaptiveIconDrawable && defaultIcon instanceof AdaptiveIconDrawable) {
+            // each load of an adaptive icon gets its own state; its foreground layer shares the cached one
+            icon = ((AdaptiveIconDrawable) icon).getForeground();
+            defaultIcon = ((AdaptiveIconDrawable) defaultIcon).getForeground();
+        }
+        Drawable.ConstantState state = icon == null ? null : icon.getConstantState();
         return state != null && state.equals(defaultIcon.getConstantState()) ? 1 : 0;
     }
 
