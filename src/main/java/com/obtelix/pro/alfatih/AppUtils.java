@@ -83,12 +83,13 @@ public final class AppUtils {
         return appInfo.loadIcon(pm);
     }
 
-    /** 打開商店頁面 */
+    /** 打開商店頁面, then records SETTING_RATED */
     public static void openAppPage(Context context) {
         Intent intent = new Intent(AppConstants.INTENT_ANTIVIRUS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
+            putBoolean(context, AppConstants.SETTING_RATED, true);
         } catch (Exception e) {
             AppLog.log("antivirus", "no store", e);
         }

@@ -66,7 +66,6 @@ public class ResultScreensTest {
         assertEquals(AppConstants.INTENT_ANTIVIRUS.getData(), store.getData());
         assertTrue(safe.isFinishing());
 
-        AppUtils.putBoolean(safe, AppConstants.SETTING_RATED, true);
         safe = start(SafeActivity.class, null);
         assertEquals(View.GONE, safe.findViewById(R.id.rate_scan_result).getVisibility());
         safe.findViewById(R.id.text_no).performClick();
