@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -85,5 +88,30 @@ public class CleanScanTest {
         assertEquals(3 * 4096L, result.getLongExtra("INTENT_STORAGE_FREED", -1));
         assertEquals(0, result.getIntExtra(AppConstants.INTENT_RESULT_TYPE, -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scanEndShowsFullTotalWhenNothingIsListed() throws Exception {
+        TestSupport.installApp("com.mine.notes", 0);
+        File data = files("Android/data/com.mine.notes/files", 80000).getParentFile().getParentFile();
+        files("Android/data/com.not.installed/cache", 3576);
+        files("Android/data/com.empty.one");
+        CleanScanActivity activity = Robolectric.buildActivity(CleanScanActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.text_total_size);
+        // the first poll's total is set, then the walk ends before that poll reads scanFinished
+        total.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            public void afterTextChanged(Editable s) {
+                try { Thread.sleep(300); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                total.removeTextChangedListener(this);
+            }
+        });
+        Button button = activity.findViewById(R.id.button_scan);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idleUntil(() -> button.getVisibility() == View.VISIBLE);
+        assertEquals("Found 0", ((TextView) activity.findViewById(R.id.text_scanning)).getText().toString());
+        assertEquals(AppUtils.formatSize(du(data) - data.length()).first + " KB", total.getText().toString());
     }
 }

@@ -127,6 +127,7 @@ public class CleanScanActivity extends Activity implements View.OnClickListener 
 
 	/** 顯示掃描結果並提供清理 */
 	static void showScanResult(CleanScanActivity activity) {
+		activity.totalSizeText.setText(getSizeText(activity.totalSize.get()));
 		activity.scanningText.setText(String.format("Found %d", activity.junkEntries.size()));
 		activity.scanButton.setText("Clean");
 		activity.scanButton.setOnClickListener(activity);
