@@ -46,7 +46,7 @@ final class BoostTask implements Runnable
 			bufferedreader = new BufferedReader(new InputStreamReader(process
 			    .getInputStream()));
 			for (stringbuilder = new StringBuilder(""); (s1 = bufferedreader
-			    .readLine()) != null; stringbuilder.append(s1).append("/n"));
+			    .readLine()) != null; stringbuilder.append(s1).append("\n"));
 			s = stringbuilder.toString();
 			AppLog.log("antivirus", s);
 			bufferedreader.close();

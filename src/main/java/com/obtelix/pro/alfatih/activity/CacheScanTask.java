@@ -56,7 +56,8 @@ final class CacheScanTask implements Runnable
 			// The key is the path between cachePath and "/cache"; for example,
 			// ".../Android/data/com.x/cache" gives "com.x".
 			if (s.startsWith(cachePath)
-			    && s.endsWith("cache"))
+			    && s.endsWith("cache")
+			    && s.length() - "/cache".length() >= cachePath.length())
 			{
 				JunkEntry entry = (JunkEntry) host.packageEntries
 				    .get(s.substring(cachePath.length(),

@@ -333,7 +333,7 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 			String ext = name.substring(len - 4, len).toLowerCase();
 			if (ext.equals(".apk")) {
 				suffix = FileSuffix.FILE_SUFFIX_APK;
-			} else if (ext.equals(".pic")) {
+			} else if (ext.equals(".jpg")) {
 				suffix = FileSuffix.FILE_SUFFIX_PIC;
 			} else if (ext.equals(".log") || ext.equals(".txt")) {
 				suffix = FileSuffix.FILE_SUFFIX_LOG;
