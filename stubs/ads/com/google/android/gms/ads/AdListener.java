@@ -5,6 +5,6 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** Called when an interstitial closes. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -12,9 +12,10 @@ final class BoostAdListener extends AdListener
 	}
 
     /**
-     * When a() is invoked, a fresh interstitial ad is requested.
+     * When the interstitial closes, a fresh interstitial ad is requested.
      */
-    public final void a()
+    @Override
+    public final void onAdClosed()
     {
         host.loadInterstitialAd();
     }

@@ -12,9 +12,10 @@ final class ScanAdListener extends AdListener
 	}
 
     /**
-     * When a() is invoked, a fresh interstitial ad is requested for ScanActivity.
+     * When the interstitial closes, a fresh interstitial ad is requested for ScanActivity.
      */
-    public final void a()
+    @Override
+    public final void onAdClosed()
     {
         activity.loadInterstitialAd();
     }
