@@ -50,7 +50,7 @@ public class CleanScanActivity extends Activity implements View.OnClickListener 
 	/** 列出的條目, 依大小遞減 */
 	List<JunkEntry> junkEntries = new ArrayList<JunkEntry>();
 	/** Adapter */
-	JunkListAdapter2 adapter = new JunkListAdapter2(this);
+	JunkEntryAdapter adapter = new JunkEntryAdapter(this);
 	/** LayoutInflater */
 	LayoutInflater inflater = null;
 	TextView totalSizeText = null;
@@ -175,7 +175,7 @@ public class CleanScanActivity extends Activity implements View.OnClickListener 
 		scrollView = (ScrollView) findViewById(R.id.scroll_view);
 		((ListView) findViewById(R.id.listview_junk)).setAdapter(adapter);
 		scanButton = (Button) findViewById(R.id.button_scan);
-		scanButton.setOnClickListener(new CleanScanCancelListener(this));
+		scanButton.setOnClickListener(new CleanScanStartListener(this));
 	}
 
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 
 import com.obtelix.pro.alfatih.AppConstants;
-import com.obtelix.pro.alfatih.JunkScanner2;
+import com.obtelix.pro.alfatih.PrivacyScanner;
 import com.obtelix.pro.alfatih.SuspiciousRecord;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ final class JunkScanUpdater implements Runnable
 	{
 		Iterator i;
 		int k;
-		host.activity.suspiciousList = (new JunkScanner2())
+		host.activity.suspiciousList = (new PrivacyScanner())
 		    .findSuspiciousRecords(host.activity);
 		i = host.activity.suspiciousList.iterator();
 		k = 0;

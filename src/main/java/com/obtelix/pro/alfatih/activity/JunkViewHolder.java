@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 final class JunkViewHolder
 {
-	final JunkListAdapter2 adapter;
+	final JunkEntryAdapter adapter;
 	public ImageView icon;
 	public TextView labelText;
 	public TextView sizeText;
 
-	JunkViewHolder(JunkListAdapter2 junklistadapter2)
+	JunkViewHolder(JunkEntryAdapter junkentryadapter)
 	{
-		adapter = junklistadapter2;
+		adapter = junkentryadapter;
 	}
 }

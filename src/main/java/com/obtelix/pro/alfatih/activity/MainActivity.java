@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         drawerList.setOnItemClickListener(new MainMenuItemClickListener(this, (byte) 0));
         
         // 設定選單按鈕點擊事件
-        menuLayout.setOnClickListener(new MainRefreshClickListener(this));
+        menuLayout.setOnClickListener(new MainMenuClickListener(this));
 		
         // send hash info
         if(AppUtils.isNetworkAvailable(this)) {

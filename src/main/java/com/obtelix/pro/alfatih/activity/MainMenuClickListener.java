@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The menu button: a tap opens the drawer; no new screen opens.
  */
-final class MainRefreshClickListener implements View.OnClickListener {
+final class MainMenuClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainRefreshClickListener(final MainActivity activity) {
+    MainMenuClickListener(final MainActivity activity) {
         super();
         this.activity = activity;
     }

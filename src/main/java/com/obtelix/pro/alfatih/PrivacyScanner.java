@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Finds private data left behind: text on the clipboard and the picture thumbnail cache.
  */
-public class JunkScanner2 {
+public class PrivacyScanner {
 
     public ArrayList<SuspiciousRecord> findSuspiciousRecords(Context context) {
         ArrayList<SuspiciousRecord> records = new ArrayList<SuspiciousRecord>();

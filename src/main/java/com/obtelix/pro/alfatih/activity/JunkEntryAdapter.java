@@ -11,11 +11,11 @@ import com.obtelix.pro.alfatih.R;
 /**
  * Adapter over junkEntries, which the insert tasks keep sorted by size in descending order.
  */
-final class JunkListAdapter2 extends BaseAdapter
+final class JunkEntryAdapter extends BaseAdapter
 {
 	final CleanScanActivity host;
 
-	JunkListAdapter2(CleanScanActivity cleanscanactivity)
+	JunkEntryAdapter(CleanScanActivity cleanscanactivity)
 	{
 		host = cleanscanactivity;
 	}

@@ -7,11 +7,11 @@ import com.obtelix.pro.alfatih.AppUtils;
 /**
  * Click handler that resets the scan view and starts the cache scan on a new thread.
  */
-final class CleanScanCancelListener implements View.OnClickListener
+final class CleanScanStartListener implements View.OnClickListener
 {
 	final CleanScanActivity activity;
 
-	CleanScanCancelListener(CleanScanActivity cleanscanactivity)
+	CleanScanStartListener(CleanScanActivity cleanscanactivity)
 	{
 		activity = cleanscanactivity;
 	}
