@@ -40,9 +40,9 @@ final class JunkScanUpdater implements Runnable
 		host.activity.privacyImage.clearAnimation();
 		host.activity.privacyImage.setVisibility(View.GONE);
 		host.activity.junkImage.startAnimation(host.activity.blinkAnimation);
-		// The warning fade runs only when scannedCount is zero and something was found; stateColor
+		// The warning fade runs only when virusCount is zero and something was found; stateColor
 		// is stored so the next fade starts from it.
-		if (host.activity.scannedCount == 0 && k > 0)
+		if (host.activity.virusCount == 0 && k > 0)
 		{
 			TransitionDrawable transitiondrawable = ScanActivity.createTransition(
 					host.activity.stateColor, AppConstants.WARNING_COLOR);

@@ -33,7 +33,7 @@ final class JunkSizeUpdater implements Runnable
 			        .get()));
 			// Same one-second fade to the warning colour as JunkScanUpdater; stateColor is stored
 			// so later fades start from it.
-			if (host.activity.scannedCount == 0)
+			if (host.activity.virusCount == 0)
 			{
 				TransitionDrawable transitiondrawable = ScanActivity
 				    .createTransition(host.activity.stateColor, AppConstants.WARNING_COLOR);

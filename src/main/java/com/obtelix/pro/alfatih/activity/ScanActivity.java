@@ -98,14 +98,14 @@ public class ScanActivity extends Activity {
 	/** App總數 */
 	volatile int appCount = 0;
 
-	/** 已掃描的App數量 */
-	volatile int scannedCount = 0;
+	/** 病毒數量 */
+	volatile int virusCount = 0;
 
 	/** 底部布局的顏色 */
 	int stateColor = 0;
 
-	/** 病毒數量 */
-	int suspiciousCount = 0;
+	/** 掃描病毒時顯示的App索引 */
+	int appIndex = 0;
 
 	/** 可疑App清單 */
 	ArrayList<SuspiciousRecord> suspiciousList = null;
@@ -113,12 +113,12 @@ public class ScanActivity extends Activity {
 	/** ads **/
 	InterstitialAd interstitialAd;
 	
-	/** 本次掃描可疑/隱私字節數 */
+	/** 本次掃描的垃圾字節數 */
 	AtomicLong sizeCounter = null;
 	/**
 	 * Both counters are created in onCreate before startScan, which calls set on them.
 	 */
-	AtomicInteger itemCounter = null;// 垃圾總數,本次掃描可疑/隐私条目总数
+	AtomicInteger progressCounter = null;// 掃描進度 (0-100)
 
 	/** 掃描實體 */
 	ScanEngine scanEngine = null;
@@ -152,7 +152,7 @@ public class ScanActivity extends Activity {
 
 		// 總共掃描的App
 		appCount = 0;
-		suspiciousCount = 0;
+		appIndex = 0;
 		// Only apps that are neither system apps nor on the ignore list count toward appCount.
 		for (ApplicationInfo app : installedApps) {
 			// 排除系統 App
@@ -173,7 +173,7 @@ public class ScanActivity extends Activity {
 
 		// 計數器
 		sizeCounter.set(0);
-		itemCounter.set(0);
+		progressCounter.set(0);
 		// Flags are reset before the thread starts, so the worker never sees the previous run's
 		// values.
 		scanFinished = false;
@@ -330,7 +330,7 @@ public class ScanActivity extends Activity {
 		// 掃描
 		// 计数器
 		sizeCounter = new AtomicLong();
-		itemCounter = new AtomicInteger();
+		progressCounter = new AtomicInteger();
 		startScan();
 	}
 }

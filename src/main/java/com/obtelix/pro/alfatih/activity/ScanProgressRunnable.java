@@ -19,7 +19,7 @@ final class ScanProgressRunnable implements Runnable {
     public final void run() {
         // Result screens open only when the counter is exactly 100 and the scan is not marked
         // finished.
-        if (activity.itemCounter.get() == 100 && !activity.scanFinished) {
+        if (activity.progressCounter.get() == 100 && !activity.scanFinished) {
             AppLog.log("jsmith", "mSuspiciousList:" + activity.suspiciousList.size());
             AppUtils.putBoolean(activity, "SETTING_IS_FIRST_SCAN", false);
             AppUtils.setInt(activity, "SUSPICIOUS_COUT", activity.suspiciousList.size());
@@ -45,23 +45,23 @@ final class ScanProgressRunnable implements Runnable {
         } else {
             // The counter is capped at 99 while work goes on, and only refreshDone lifts it to
             // 100. Example: 98 becomes 99, then 100 if refreshDone.
-            activity.itemCounter.set(Math.min(activity.itemCounter.addAndGet(1), 99));
-            if (activity.itemCounter.get() == 99 && activity.refreshDone) {
-                activity.itemCounter.set(100);
+            activity.progressCounter.set(Math.min(activity.progressCounter.addAndGet(1), 99));
+            if (activity.progressCounter.get() == 99 && activity.refreshDone) {
+                activity.progressCounter.set(100);
                 // refreshTime is the delay in milliseconds before the next tick.
                 activity.refreshTime = 1000;
             }
             activity.scanningText.setText("");
             // During the virus phase each tick shows the next installed package name, using
-            // suspiciousCount as the index.
-            if (activity.scanContentText.getText().equals("Scan for virus") && activity.suspiciousCount < activity.installedApps.size()) {
-                final ApplicationInfo applicationInfo = (ApplicationInfo) activity.installedApps.get(activity.suspiciousCount);
+            // appIndex as the index.
+            if (activity.scanContentText.getText().equals("Scan for virus") && activity.appIndex < activity.installedApps.size()) {
+                final ApplicationInfo applicationInfo = (ApplicationInfo) activity.installedApps.get(activity.appIndex);
                 if (applicationInfo != null && applicationInfo.packageName != null) {
                     activity.scanningText.setText(applicationInfo.packageName);
                 }
-                ++activity.suspiciousCount;
+                ++activity.appIndex;
             }
-            activity.progressText.setText(String.valueOf(activity.itemCounter));
+            activity.progressText.setText(String.valueOf(activity.progressCounter));
             activity.handler.postDelayed(activity.timeoutTask, activity.refreshTime);
         }
     }

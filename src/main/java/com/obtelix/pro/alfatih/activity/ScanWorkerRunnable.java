@@ -105,7 +105,7 @@ final class ScanWorkerRunnable implements Runnable {
                     instance.add(ignoreItem);
                 }
             }
-            this.activity.scannedCount = n2;
+            this.activity.virusCount = n2;
             AppLog.log("ScanTime", String.format("insert result(%d):%d , average:%f", n3, System.currentTimeMillis() - currentTimeMillis3, (float) (System.currentTimeMillis() - currentTimeMillis3) / n3));
         }
         // Reached both on normal completion and on cancellation; the later phases still run.
@@ -129,10 +129,10 @@ final class ScanWorkerRunnable implements Runnable {
             dataSize = 0L;
         }
         sizeCounter.set(dataSize);
-        if (this.activity.itemCounter.get() != 99) {
+        if (this.activity.progressCounter.get() != 99) {
             // Spreads the remaining percent over about two seconds. Example: a counter of 60 gives
             // 2000 / 40 = 50 ms per tick.
-            this.activity.refreshTime = 2000 / (100 - this.activity.itemCounter.get());
+            this.activity.refreshTime = 2000 / (100 - this.activity.progressCounter.get());
         }
         try {
             Thread.sleep(2000L);
