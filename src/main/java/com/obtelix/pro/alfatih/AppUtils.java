@@ -101,7 +101,7 @@ public final class AppUtils {
             return 1;
         }
         Drawable defaultIcon = Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon, null);
-        if (Build.VERSION.SDK_INT >= 26 && icon instanceof AdaptiveIconDrawable && defaultIcon instanceof AdaptiveIconDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && icon instanceof AdaptiveIconDrawable && defaultIcon instanceof AdaptiveIconDrawable) {
             // each load of an adaptive icon gets its own state; its foreground layer shares the cached one
             icon = ((AdaptiveIconDrawable) icon).getForeground();
             defaultIcon = ((AdaptiveIconDrawable) defaultIcon).getForeground();

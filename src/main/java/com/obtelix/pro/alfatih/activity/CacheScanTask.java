@@ -1,5 +1,6 @@
 package com.obtelix.pro.alfatih.activity;
 
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -50,7 +51,7 @@ final class CacheScanTask implements Runnable
 			}
 		}
 		// Match "<Android/data>/<package>/cache" directories to known packages
-		if (android.os.Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			String s = file.getPath();
 			// The key is the path between cachePath and "/cache"; for example,

@@ -30,7 +30,7 @@ final class CleanItemClickListener implements AdapterView.OnItemClickListener {
         // The long-press tip shows once: the flag defaults to true and is cleared right after the
         // first toast.
         if (AppUtils.getBoolean(this.activity, AppConstants.KEY_LONG_PRESS_TIP, true)) {
-            Toast.makeText(this.activity, "Long press show details", 1).show();
+            Toast.makeText(this.activity, "Long press show details", Toast.LENGTH_LONG).show();
             AppUtils.putBoolean(this.activity, AppConstants.KEY_LONG_PRESS_TIP, false);
         }
         // The summary is refreshed after the toggle, so it reflects the new state.

@@ -1,5 +1,6 @@
 package com.obtelix.pro.alfatih.activity;
 
+import android.os.Build;
 import android.view.View;
 
 import com.obtelix.pro.alfatih.AppUtils;
@@ -21,13 +22,13 @@ final class CleanScanStartListener implements View.OnClickListener
 		// The baseline is read before any scanning starts.
 		activity.baseline = AppUtils.readBaseline();
 		CleanScanActivity.resetScan(activity);
-		activity.scrollView.fullScroll(33);
+		activity.scrollView.fullScroll(View.FOCUS_UP);
 		activity.scrollView.setClickable(false);
 		activity.scanButton.setVisibility(View.GONE);
 		CleanScanActivity.createEntries(activity);
 		// Below API 23 requestPackageSizes also runs; from 23 on, CacheScanTask matches cache directories
 		// during its walk.
-		if (android.os.Build.VERSION.SDK_INT < 23)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			CleanScanActivity.requestPackageSizes(activity);
 		(new Thread(activity.cacheScanTask)).start();
 	}

@@ -15,7 +15,7 @@ final class MainScanClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Intent intent = new Intent(this.activity, ScanActivity.class);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
     }
 }

@@ -64,9 +64,9 @@ final class ScanWorkerRunnable implements Runnable {
                 if (this.activity.scanFinished) {
                     break scan;
                 }
-                // Only apps that are not ignored and have flag bit 0x1 clear are collected. Both
+                // Only apps that are not ignored and are not system apps are collected. Both
                 // lists keep the same order.
-                if (!IgnoreManager.getInstance().isIgnored(applicationInfo.packageName) && (applicationInfo.flags & 0x1) == 0x0) {
+                if (!IgnoreManager.getInstance().isIgnored(applicationInfo.packageName) && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     ++n;
                     final IgnoreItem item = new IgnoreItem();
                     item.packageName = applicationInfo.packageName;

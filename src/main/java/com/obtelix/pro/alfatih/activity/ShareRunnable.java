@@ -20,14 +20,14 @@ final class ShareRunnable implements Runnable
 	{
 		try
 		{
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			// A zero flag leaves the intent's flags unchanged.
 			intent.addFlags(0);
-			intent.putExtra("android.intent.extra.SUBJECT",
+			intent.putExtra(Intent.EXTRA_SUBJECT,
 			    "Share SafeNest Security");
 			intent.putExtra(
-			    "android.intent.extra.TEXT",
+			    Intent.EXTRA_TEXT,
 			    "Keep your mobile safe and clean "
 			        + "https://play.google.com/store/apps/details?id=com.obtelix.pro.alfatih");
 			activity.startActivity(Intent.createChooser(intent,

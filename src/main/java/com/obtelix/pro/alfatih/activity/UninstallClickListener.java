@@ -19,7 +19,7 @@ final class UninstallClickListener implements View.OnClickListener
 		// finishes right after.
 		Uri uri = Uri.parse((new StringBuilder("package:")).append(host.virusPackageName)
 		    .toString());
-		Intent intent = new Intent("android.intent.action.DELETE");
+		Intent intent = new Intent(Intent.ACTION_DELETE);
 		intent.setData(uri);
 		host.startActivity(intent);
 		host.finish();

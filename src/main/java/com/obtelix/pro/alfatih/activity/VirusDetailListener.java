@@ -16,7 +16,7 @@ final class VirusDetailListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(host, DangerActivity.class);
 		// setFlags replaces any existing flags on the intent; the dialog then finishes.
-		intent.setFlags(0x20000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		host.startActivity(intent);
 		host.finish();
 	}
