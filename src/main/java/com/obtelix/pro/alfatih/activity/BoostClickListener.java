@@ -18,13 +18,12 @@ final class BoostClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		AppLog.log("devuser", String.format("mBoosting:%b, isAnimationing:%b",
-		    new Object[] { Boolean.valueOf(host.isBoosting),
-		        Boolean.valueOf(host.memoryMeter.isAnimating()) }));
+		    host.isBoosting, host.memoryMeter.isAnimating()));
 		// Clicks are ignored while the meter is animating.
 		if (!host.memoryMeter.isAnimating())
 		{
 			// Animates the meter from 0 up to its current value.
-			host.memoryMeter.setValues(Integer.valueOf(0), Integer.valueOf(host.memoryMeter.getValue()));
+			host.memoryMeter.setValues(0, host.memoryMeter.getValue());
 			// isBoosting keeps a second boost thread from starting; the boost counter grows only
 			// when a thread actually starts.
 			if (!host.isBoosting)

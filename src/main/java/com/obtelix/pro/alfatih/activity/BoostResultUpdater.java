@@ -18,8 +18,7 @@ final class BoostResultUpdater implements Runnable
 	 */
 	public final void run()
 	{
-		host.freedText.setText(String.format("Free:  %s",
-		    new Object[] { host.freedSize }));
+		host.freedText.setText(String.format("Free:  %s", host.freedSize));
 		host.freedText.startAnimation(AnimationUtils.loadAnimation(host, R.anim.anim_bubble));
 		BoostActivity.showInterstitialAd(host);
 	}

@@ -21,35 +21,25 @@ final class BoostTask implements Runnable
 	 */
 	public final void run()
 	{
-		Process process = null;
-		StringBuilder stringbuilder;
-		String s;
-		BufferedReader bufferedreader;
-		String s1;
 		// Request 80% of the available memory, capped at 900 MB, in megabytes
-		long l = (long) ((double) host.getAvailableMemory() * 0.80000000000000004D);
-		long l1 = l;
-		if (l > 0x38400000L)
-			l1 = 0x38400000L;
+		long requested = (long) (host.getAvailableMemory() * 0.8D);
+		if (requested > 900L * 1024 * 1024)
+			requested = 900L * 1024 * 1024;
 		// For example, 2000 MB available gives 1600 MB; 1200 MB gives 960 MB, which is capped at
 		// 900.
-		l = l1 / 0x100000L;
-		AppLog.log("devuser", (new StringBuilder("availMem:")).append(l)
-		    .toString());
+		long megabytes = requested / (1024 * 1024);
+		AppLog.log("devuser", "availMem:" + megabytes);
 		// Snapshot taken before the run, used later to compute freed memory.
-		l1 = host.getAvailableMemory();
+		long availableBefore = host.getAvailableMemory();
 		try
 		{
-			process = Runtime.getRuntime().exec(
-			    (new StringBuilder()).append(MyApplication.binaryPath).append(" ")
-			        .append(l).toString());
-			bufferedreader = new BufferedReader(new InputStreamReader(process
+			Process process = Runtime.getRuntime().exec(MyApplication.binaryPath + " " + megabytes);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(process
 			    .getInputStream()));
-			for (stringbuilder = new StringBuilder(""); (s1 = bufferedreader
-			    .readLine()) != null; stringbuilder.append(s1).append("\n"));
-			s = stringbuilder.toString();
-			AppLog.log("antivirus", s);
-			bufferedreader.close();
+			StringBuilder output = new StringBuilder();
+			for (String line; (line = reader.readLine()) != null; output.append(line).append("\n"));
+			AppLog.log("antivirus", output.toString());
+			reader.close();
 			// Waits for exit only after all output is read, so the process cannot block on a full
 			// output pipe.
 			process.waitFor();
@@ -62,12 +52,11 @@ final class BoostTask implements Runnable
 		// isBoosting is cleared even when exec fails, so the refresh loop restarts.
 		host.isBoosting = false;
 		host.handler.post(host.refreshRunnable);
-		l = host.getAvailableMemory() - l1;
-		l1 = l;
+		long freed = host.getAvailableMemory() - availableBefore;
 		// Available memory can drop during the boost; a negative difference is shown as zero.
-		if (l < 0L)
-			l1 = 0L;
-		host.freedSize = DeepCleanActivity.getFormattedSize(l1);
+		if (freed < 0L)
+			freed = 0L;
+		host.freedSize = DeepCleanActivity.getFormattedSize(freed);
 		BoostActivity.showBoostResult(host);
 	}
 }

@@ -16,11 +16,11 @@ final class BoostUpdater implements Runnable
 		if (!host.isBoosting && !host.isPaused)
 		{
 			// Percentage of memory in use
-			long l = ((host.totalMemory - host.getAvailableMemory()) * 100L) / host.totalMemory;
-			host.availableText.setText(String.format("Available:  %dM", new Object[] { Long
-			    .valueOf(host.getAvailableMemory() / 1024L / 1024L) }));
+			long usedPercent = ((host.totalMemory - host.getAvailableMemory()) * 100L) / host.totalMemory;
+			host.availableText.setText(String.format("Available:  %dM",
+			    host.getAvailableMemory() / 1024L / 1024L));
 			// For example, 4096 MB total with 1024 MB available gives 75.
-			host.memoryMeter.setValues(new Integer[] { Integer.valueOf((int) l) });
+			host.memoryMeter.setValues((int) usedPercent);
 			host.memoryMeter.invalidate();
 			host.handler.postDelayed(host.refreshRunnable, BoostActivity.REFRESH_INTERVAL);
 		}
