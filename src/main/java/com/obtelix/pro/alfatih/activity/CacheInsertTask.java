@@ -18,7 +18,7 @@ final class CacheInsertTask implements Runnable
 	public final void run()
 	{
 		int i;
-		for (i=0; i < scanner.host.junkEntries.size() && entry.size <= ((JunkEntry) scanner.host.junkEntries.get(i)).size;i ++)
+		for (i = 0; i < scanner.host.junkEntries.size() && entry.size <= scanner.host.junkEntries.get(i).size; i++)
 		{
 		}
 		CleanScanActivity.prepareEntry(scanner.host, entry);
@@ -26,9 +26,7 @@ final class CacheInsertTask implements Runnable
 		scanner.host.adapter.notifyDataSetChanged();
 		scanner.host.totalSizeText.setText(CleanScanActivity.getSizeText(scanner.host.totalSize
 		    .get()));
-		scanner.host.scanningText
-		    .setText((new StringBuilder("Scanning: ")).append(entry.packageName)
-		        .toString());
+		scanner.host.scanningText.setText("Scanning: " + entry.packageName);
 		// Completion fires when the last pending insert runs and the file scan is done.
 		if (scanner.host.pendingCount.decrementAndGet() == 0 && scanner.host.fileScanDone)
 			CleanScanActivity.finishScan(scanner.host);

@@ -25,49 +25,44 @@ final class CacheScanTask implements Runnable
 	 */
 	private long measureSize(File file)
 	{
-		long l = 0L;
 		if (host.cancelled)
-			return l;
+			return 0L;
 		// Totals grow as each file is visited so the polling UI shows progress.
 		host.scannedSize.addAndGet(file.length());
 		host.totalSize.addAndGet(file.length());
-		l = 0L;
+		long contentSize = 0L;
 		if (!file.isDirectory())
 		{
 			host.currentFileName = file.getName();
 		} else
 		{
-			File afile[] = file.listFiles();
-			if (afile != null)
+			File[] children = file.listFiles();
+			if (children != null)
 			{
-				long l1 = 0L;
-				int j = afile.length;
-				for (int i = 0; i < j; i++)
+				for (File child : children)
 				{
-					l1 += measureSize(afile[i]);
+					contentSize += measureSize(child);
 				}
-				
-				l = l1;
 			}
 		}
 		// Match "<Android/data>/<package>/cache" directories to known packages
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
-			String s = file.getPath();
+			String path = file.getPath();
 			// The key is the path between cachePath and "/cache"; for example,
 			// ".../Android/data/com.x/cache" gives "com.x".
-			if (s.startsWith(cachePath)
-			    && s.endsWith("cache")
-			    && s.length() - "/cache".length() >= cachePath.length())
+			if (path.startsWith(cachePath)
+			    && path.endsWith("cache")
+			    && path.length() - "/cache".length() >= cachePath.length())
 			{
-				JunkEntry entry = (JunkEntry) host.packageEntries
-				    .get(s.substring(cachePath.length(),
-				        (s.length() - "/cache".length())));
+				JunkEntry entry = host.packageEntries
+				    .get(path.substring(cachePath.length(),
+				        (path.length() - "/cache".length())));
 				if (entry != null)
 				{
-					if (l != 0L)
+					if (contentSize != 0L)
 					{
-						entry.size = l;
+						entry.size = contentSize;
 						// The count rises before the post, so it cannot reach zero before this
 						// insert runs.
 						host.pendingCount.incrementAndGet();
@@ -76,7 +71,7 @@ final class CacheScanTask implements Runnable
 				}
 			}
 		}
-		return l + file.length();
+		return contentSize + file.length();
 	}
 
 	public final void run()
@@ -84,17 +79,14 @@ final class CacheScanTask implements Runnable
 		File file = Environment.getExternalStorageDirectory();
 		if (file != null)
 		{
-			cachePath = (new StringBuilder()).append(file.getPath())
-			    .append("/Android/data/").toString();
+			cachePath = file.getPath() + "/Android/data/";
 			file = new File(cachePath);
 			if (file.exists() && file.isDirectory()
 			    && file.listFiles() != null)
 			{
-				File afile[] = file.listFiles();
-				int i = afile.length;
-				for (int j = 0; j < i; j++)
+				for (File packageDir : file.listFiles())
 				{
-					measureSize(afile[j]);
+					measureSize(packageDir);
 				}
 			}
 		}

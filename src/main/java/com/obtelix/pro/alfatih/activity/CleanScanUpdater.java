@@ -17,8 +17,7 @@ final class CleanScanUpdater implements Runnable
 	{
 		host.adapter.notifyDataSetChanged();
 		host.totalSizeText.setText(CleanScanActivity.getSizeText(host.totalSize.get()));
-		host.scanningText.setText((new StringBuilder("Scanning: ")).append(host.currentFileName)
-		    .toString());
+		host.scanningText.setText("Scanning: " + host.currentFileName);
 		if (host.scanFinished)
 		{
 			CleanScanActivity.showScanResult(host);

@@ -52,7 +52,7 @@ final class JunkEntryAdapter extends BaseAdapter
 			    .findViewById(R.id.text_junk_size);
 			view.setTag(viewholder);
 		}
-		JunkEntry entry = (JunkEntry) host.junkEntries.get(i);
+		JunkEntry entry = host.junkEntries.get(i);
 		// A null entry leaves a recycled row showing its previous contents.
 		if (entry != null)
 		{

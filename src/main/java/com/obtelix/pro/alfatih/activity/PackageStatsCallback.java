@@ -21,7 +21,7 @@ final class PackageStatsCallback extends IPackageStatsObserver.Stub
 		if (!host.cancelled)
 		{
 			// Assumes every reported package already has an entry in packageEntries.
-			JunkEntry entry = (JunkEntry) host.packageEntries.get(packagestats.packageName);
+			JunkEntry entry = host.packageEntries.get(packagestats.packageName);
 			entry.size = packagestats.cacheSize;
 			host.handler.post(new SizeInsertTask(this, entry));
 		}

@@ -20,7 +20,7 @@ final class SizeInsertTask implements Runnable
 			// Finds the first smaller entry, so equal sizes go after existing ones; for example,
 			// new 30 into [50, 30, 30] lands at index 3.
 			for (i = 0; i < observer.host.junkEntries.size()
-			    && entry.size <= ((JunkEntry) observer.host.junkEntries.get(i)).size; i++)
+			    && entry.size <= observer.host.junkEntries.get(i).size; i++)
 			{
 			}
 			observer.host.totalSize.addAndGet(entry.size);
@@ -29,9 +29,7 @@ final class SizeInsertTask implements Runnable
 			observer.host.adapter.notifyDataSetChanged();
 			observer.host.totalSizeText.setText(CleanScanActivity.getSizeText(observer.host.totalSize
 			    .get()));
-			observer.host.scanningText
-			    .setText((new StringBuilder("Scanning: ")).append(entry.packageName)
-			        .toString());
+			observer.host.scanningText.setText("Scanning: " + entry.packageName);
 		}
 		// Every task decrements pendingCount, even below the threshold, so completion fires once
 		// the file scan is done and all stats have arrived.
