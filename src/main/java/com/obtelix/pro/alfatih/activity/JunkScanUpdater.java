@@ -7,8 +7,6 @@ import com.obtelix.pro.alfatih.AppConstants;
 import com.obtelix.pro.alfatih.PrivacyScanner;
 import com.obtelix.pro.alfatih.SuspiciousRecord;
 
-import java.util.Iterator;
-
 /**
  * Runnable that replaces the activity's suspicious records with a fresh scan and shows how many
  * were found.
@@ -24,25 +22,22 @@ final class JunkScanUpdater implements Runnable
 
 	public final void run()
 	{
-		Iterator i;
-		int k;
 		host.activity.suspiciousList = (new PrivacyScanner())
 		    .findSuspiciousRecords(host.activity);
-		i = host.activity.suspiciousList.iterator();
-		k = 0;
-		// Sums each record's amount into k, casting the running total to int at every step.
-		while (i.hasNext())
-			k = (int) (k + ((SuspiciousRecord) i.next()).amount);
+		int privacyCount = 0;
+		// Sums each record's amount, casting the running total to int at every step.
+		for (SuspiciousRecord record : host.activity.suspiciousList)
+			privacyCount = (int) (privacyCount + record.amount);
 
 		host.activity.scanContentText.setText("Scan for Junk Files");
 		host.activity.privacyCountText.setVisibility(View.VISIBLE);
-		host.activity.privacyCountText.setText(String.valueOf(k));
+		host.activity.privacyCountText.setText(String.valueOf(privacyCount));
 		host.activity.privacyImage.clearAnimation();
 		host.activity.privacyImage.setVisibility(View.GONE);
 		host.activity.junkImage.startAnimation(host.activity.blinkAnimation);
 		// The warning fade runs only when virusCount is zero and something was found; stateColor
 		// is stored so the next fade starts from it.
-		if (host.activity.virusCount == 0 && k > 0)
+		if (host.activity.virusCount == 0 && privacyCount > 0)
 		{
 			TransitionDrawable transitiondrawable = ScanActivity.createTransition(
 					host.activity.stateColor, AppConstants.WARNING_COLOR);

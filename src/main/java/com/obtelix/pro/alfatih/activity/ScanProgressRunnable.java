@@ -55,7 +55,7 @@ final class ScanProgressRunnable implements Runnable {
             // During the virus phase each tick shows the next installed package name, using
             // appIndex as the index.
             if (activity.scanContentText.getText().equals("Scan for virus") && activity.appIndex < activity.installedApps.size()) {
-                final ApplicationInfo applicationInfo = (ApplicationInfo) activity.installedApps.get(activity.appIndex);
+                final ApplicationInfo applicationInfo = activity.installedApps.get(activity.appIndex);
                 if (applicationInfo != null && applicationInfo.packageName != null) {
                     activity.scanningText.setText(applicationInfo.packageName);
                 }

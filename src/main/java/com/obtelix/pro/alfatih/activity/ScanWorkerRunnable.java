@@ -9,10 +9,8 @@ import com.obtelix.pro.alfatih.IgnoreItem;
 import com.obtelix.pro.alfatih.IgnoreManager;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Runs the scan: apps first, then the Android/data size. It sleeps between phases, so it must not
@@ -51,62 +49,57 @@ final class ScanWorkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final List<IgnoreItem> list = new LinkedList<IgnoreItem>();
-        final long currentTimeMillis = System.currentTimeMillis();
-        final List<ApplicationInfo> list2 = new LinkedList<ApplicationInfo>();
-        long n = 0L;
+        final List<IgnoreItem> items = new LinkedList<IgnoreItem>();
+        final long collectStart = System.currentTimeMillis();
+        long collectedCount = 0L;
         // Leaving this block skips the remaining app scan steps once the scan is cancelled.
         scan:
         {
-            final Iterator iterator = this.activity.installedApps.iterator();
-            while (iterator.hasNext()) {
-                final ApplicationInfo applicationInfo = (ApplicationInfo) iterator.next();
+            for (final ApplicationInfo applicationInfo : this.activity.installedApps) {
                 if (this.activity.scanFinished) {
                     break scan;
                 }
-                // Only apps that are not ignored and are not system apps are collected. Both
-                // lists keep the same order.
+                // Only apps that are not ignored and are not system apps are collected.
                 if (!IgnoreManager.getInstance().isIgnored(applicationInfo.packageName) && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                    ++n;
+                    ++collectedCount;
                     final IgnoreItem item = new IgnoreItem();
                     item.packageName = applicationInfo.packageName;
                     item.path = applicationInfo.sourceDir;
                     item.label = this.activity.packageManager.getApplicationLabel(applicationInfo).toString();
                     item.icon = this.activity.packageManager.getApplicationIcon(applicationInfo);
-                    list.add(item);
-                    list2.add(applicationInfo);
+                    items.add(item);
                 }
             }
-            this.activity.appCount = list.size();
-            // The average is a float division by n, so zero collected apps logs NaN or Infinity
+            this.activity.appCount = items.size();
+            // The average is a float division by collectedCount, so zero collected apps logs NaN or Infinity
             // rather than throwing.
-            AppLog.log("ScanTime", String.format("get cert(%d):%d , average:%f", n, System.currentTimeMillis() - currentTimeMillis, (float) (System.currentTimeMillis() - currentTimeMillis) / n));
-            final long currentTimeMillis2 = System.currentTimeMillis();
-            this.activity.scanEngine.scan(list);
-            AppLog.log("ScanTime", String.format("get scan:%d", System.currentTimeMillis() - currentTimeMillis2));
-            final long currentTimeMillis3 = System.currentTimeMillis();
-            long n3 = 0L;
-            final IgnoreManager instance = IgnoreManager.getInstance();
-            int n2 = 0;
+            AppLog.log("ScanTime", String.format("get cert(%d):%d , average:%f", collectedCount, System.currentTimeMillis() - collectStart, (float) (System.currentTimeMillis() - collectStart) / collectedCount));
+            final long scanStart = System.currentTimeMillis();
+            this.activity.scanEngine.scan(items);
+            AppLog.log("ScanTime", String.format("get scan:%d", System.currentTimeMillis() - scanStart));
+            final long insertStart = System.currentTimeMillis();
+            long insertedCount = 0L;
+            final IgnoreManager manager = IgnoreManager.getInstance();
+            int virusCount = 0;
             // Apps in the black category are counted for the UI. Each item gets a risk score and
             // is then updated or added in the manager.
-            for (final IgnoreItem ignoreItem : list) {
+            for (final IgnoreItem ignoreItem : items) {
                 if (this.activity.scanFinished) {
                     break scan;
                 }
                 if (ignoreItem.category.equals("black")) {
-                    ++n2;
+                    ++virusCount;
                 }
-                ++n3;
+                ++insertedCount;
                 ignoreItem.risk = AppUtils.iconRisk(ignoreItem.icon);
-                if (instance.contains(ignoreItem.packageName)) {
-                    instance.update(ignoreItem);
+                if (manager.contains(ignoreItem.packageName)) {
+                    manager.update(ignoreItem);
                 } else {
-                    instance.add(ignoreItem);
+                    manager.add(ignoreItem);
                 }
             }
-            this.activity.virusCount = n2;
-            AppLog.log("ScanTime", String.format("insert result(%d):%d , average:%f", n3, System.currentTimeMillis() - currentTimeMillis3, (float) (System.currentTimeMillis() - currentTimeMillis3) / n3));
+            this.activity.virusCount = virusCount;
+            AppLog.log("ScanTime", String.format("insert result(%d):%d , average:%f", insertedCount, System.currentTimeMillis() - insertStart, (float) (System.currentTimeMillis() - insertStart) / insertedCount));
         }
         // Reached both on normal completion and on cancellation; the later phases still run.
         this.activity.handler.post(new ScanStartUiRunnable(this));
@@ -116,7 +109,6 @@ final class ScanWorkerRunnable implements Runnable {
             e2.printStackTrace();
         }
         this.activity.handler.post(new JunkScanUpdater(this));
-        final AtomicLong sizeCounter = this.activity.sizeCounter;
         final File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File dataDir;
         long dataSize;
@@ -128,7 +120,7 @@ final class ScanWorkerRunnable implements Runnable {
         } else {
             dataSize = 0L;
         }
-        sizeCounter.set(dataSize);
+        this.activity.sizeCounter.set(dataSize);
         if (this.activity.progressCounter.get() != 99) {
             // Spreads the remaining percent over about two seconds. Example: a counter of 60 gives
             // 2000 / 40 = 50 ms per tick.
