@@ -10,14 +10,7 @@ import com.obtelix.pro.alfatih.AppUtils;
 final class CleanItemClickListener implements AdapterView.OnItemClickListener {
     final DeepCleanActivity activity;
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    CleanItemClickListener(final DeepCleanActivity activity, final byte marker) {
-        this(activity);
-    }
-
-    private CleanItemClickListener(final DeepCleanActivity activity) {
+    CleanItemClickListener(final DeepCleanActivity activity) {
         super();
         this.activity = activity;
     }

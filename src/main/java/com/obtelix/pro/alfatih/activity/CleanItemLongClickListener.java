@@ -11,14 +11,7 @@ import java.util.Date;
 final class CleanItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final DeepCleanActivity activity;
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    CleanItemLongClickListener(final DeepCleanActivity activity, final byte marker) {
-        this(activity);
-    }
-
-    private CleanItemLongClickListener(final DeepCleanActivity activity) {
+    CleanItemLongClickListener(final DeepCleanActivity activity) {
         super();
         this.activity = activity;
     }

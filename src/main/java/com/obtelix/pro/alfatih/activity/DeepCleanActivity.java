@@ -122,8 +122,8 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 		countText.setVisibility(View.GONE);	
 		// 设定事件
 		junkListView.setAdapter(adapter);
-		junkListView.setOnItemClickListener(new CleanItemClickListener(this, (byte) 0));
-		junkListView.setOnItemLongClickListener(new CleanItemLongClickListener(this, (byte) 0));
+		junkListView.setOnItemClickListener(new CleanItemClickListener(this));
+		junkListView.setOnItemLongClickListener(new CleanItemLongClickListener(this));
         
         // 初始化扫描器
 		scanner = new JunkScanner(DeepCleanActivity.this, DeepCleanActivity.this);
@@ -210,8 +210,8 @@ public class DeepCleanActivity extends Activity implements FileScanListener {
 	static void animateCleanAndFinish(DeepCleanActivity activity) {
 		// This sleeps for 1 s and then 10 ms per step, so it must be called off the UI thread.
 		// Size text updates are posted to the UI thread.
-		String unit = (String) AppUtils.formatSize(activity.selectedSize).second;
-		float value = Float.parseFloat((String) AppUtils.formatSize(activity.selectedSize).first);
+		String unit = AppUtils.formatSize(activity.selectedSize).second;
+		float value = Float.parseFloat(AppUtils.formatSize(activity.selectedSize).first);
 		// The step is round(value)/100, so the display reaches zero in about 100 steps. For
 		// example, 12.34 MB gives a step of 0.12.
 		float step = Math.round(value / 100.0F * 100.0F) / 100.0F;

@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         drawerList = (ListView)findViewById(R.id.left_drawer);
         drawerList.setAdapter(new MenuAdapter(this));
-        drawerList.setOnItemClickListener(new MainMenuItemClickListener(this, (byte) 0));
+        drawerList.setOnItemClickListener(new MainMenuItemClickListener(this));
         
         // 設定選單按鈕點擊事件
         menuLayout.setOnClickListener(new MainMenuClickListener(this));

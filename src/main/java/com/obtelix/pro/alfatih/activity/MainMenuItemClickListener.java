@@ -9,14 +9,7 @@ import com.obtelix.pro.alfatih.AppUtils;
 final class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    MainMenuItemClickListener(final MainActivity activity, final byte marker) {
-        this(activity);
-    }
-
-    private MainMenuItemClickListener(final MainActivity activity) {
+    MainMenuItemClickListener(final MainActivity activity) {
         super();
         this.activity = activity;
     }
