@@ -11,12 +11,12 @@ final class AboutItem
 	public String summary;
     public String title;
 
-    public AboutItem(AboutActivity aboutactivity, String s, int i, Runnable runnable)
+    public AboutItem(AboutActivity aboutactivity, String title, int flags, Runnable runnable)
 	{
 		owner = aboutactivity;
-		title = s;
+		this.title = title;
 		summary = null;
-		flags = i;
+		this.flags = flags;
 		action = runnable;
 	}
 }

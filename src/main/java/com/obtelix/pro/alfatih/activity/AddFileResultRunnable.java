@@ -36,7 +36,6 @@ final class AddFileResultRunnable implements Runnable {
             this.activity.progressText.setText("Scanning: " + this.activity.scanType);
             this.activity.adapter.notifyDataSetChanged();
         } else {
-            new CleanItem(this.activity, this.file, this.name, this.size);
             try {
                 CleanItem cleanItem;
                 // The label comes from the file type of the canonical path. getCanonicalPath can

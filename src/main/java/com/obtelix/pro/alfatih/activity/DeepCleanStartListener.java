@@ -17,8 +17,7 @@ final class DeepCleanStartListener implements View.OnClickListener {
             DeepCleanActivity.showCleanResult(activity);
             // Cleaning runs on its own thread so the click handler returns at once. showCleanResult
             // runs first, on the UI thread.
-            final Thread thread = new Thread(activity.cleanTask);
-            thread.start();
+            new Thread(activity.cleanTask).start();
         } else {
             Toast.makeText(activity, "No Files Selected", Toast.LENGTH_LONG).show();
         }

@@ -47,7 +47,7 @@ final class IgnoreListAdapter extends BaseAdapter {
             (tag.deleteButton = (ImageView) convertView.findViewById(R.id.image_delete)).setOnClickListener(new IgnoreDeleteClickListener(this));
             convertView.setTag(tag);
         }
-        final IgnoreItem ignoreItem = (IgnoreItem) this.activity.ignoreList.get(n);
+        final IgnoreItem ignoreItem = this.activity.ignoreList.get(n);
         if (ignoreItem != null) {
             final IgnoreViewHolder ignoreViewHolder = (IgnoreViewHolder) convertView.getTag();
             // The delete button carries the current item, so the shared listener knows which row

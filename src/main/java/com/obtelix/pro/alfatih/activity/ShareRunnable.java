@@ -22,8 +22,6 @@ final class ShareRunnable implements Runnable
 		{
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			// A zero flag leaves the intent's flags unchanged.
-			intent.addFlags(0);
 			intent.putExtra(Intent.EXTRA_SUBJECT,
 			    "Share SafeNest Security");
 			intent.putExtra(

@@ -17,8 +17,7 @@ final class UninstallClickListener implements View.OnClickListener
 	{
 		// Builds a "package:<name>" URI so the DELETE intent targets that package; the dialog
 		// finishes right after.
-		Uri uri = Uri.parse((new StringBuilder("package:")).append(host.virusPackageName)
-		    .toString());
+		Uri uri = Uri.parse("package:" + host.virusPackageName);
 		Intent intent = new Intent(Intent.ACTION_DELETE);
 		intent.setData(uri);
 		host.startActivity(intent);
