@@ -10,7 +10,7 @@ public final class SyncManager {
 
     public static void sync(Context context) {
         if (AppUtils.isNetworkAvailable(context)) {
-            long lastScanTime = context.getSharedPreferences("PREFEREMCE_NAME", Context.MODE_MULTI_PROCESS)
+            long lastScanTime = context.getSharedPreferences(AppUtils.PREFERENCE_NAME, Context.MODE_MULTI_PROCESS)
                     .getLong("LAST_SCAN_TIME", 0L);
             ServerRequest request = new ServerRequest("sync");
             request.params.put("LAST_SCAN_TIME", String.valueOf(lastScanTime));
