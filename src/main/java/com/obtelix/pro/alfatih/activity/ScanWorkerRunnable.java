@@ -71,8 +71,8 @@ final class ScanWorkerRunnable implements Runnable {
                 }
             }
             this.activity.appCount = items.size();
-            // The average is a float division by collectedCount, so zero collected apps logs NaN or Infinity
-            // rather than throwing.
+            // The average is a float division by collectedCount, so zero collected apps logs NaN or
+            // Infinity rather than throwing.
             AppLog.log("ScanTime", String.format("get cert(%d):%d , average:%f", collectedCount, System.currentTimeMillis() - collectStart, (float) (System.currentTimeMillis() - collectStart) / collectedCount));
             final long scanStart = System.currentTimeMillis();
             this.activity.scanEngine.scan(items);
